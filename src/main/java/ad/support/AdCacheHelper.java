@@ -120,7 +120,7 @@ public class AdCacheHelper {
             SdkState.afMediaSource = readCachedValue(context, PrefKeys.AF_MEDIA_SOURCE, "");
             SdkState.adsetId = readCachedValue(context, PrefKeys.ADSET_ID, "");
             SdkState.adId = readCachedValue(context, PrefKeys.AD_ID, "");
-            Analytics.tracker.track(EventNames.ATTRIBUTION_DATA, new String[]{EventNames.ATTRIBUTION_DATA_KEY}, "from cache, mediaSource: " + SdkState.campaign);
+            Analytics.tracker.track(EventNames.ATTRIBUTION_DATA, new String[]{EventNames.ATTRIBUTION_DATA_KEY}, "from cache, mediaSource: " + SdkState.afMediaSource);
             restored = true;
         }
         return restored;

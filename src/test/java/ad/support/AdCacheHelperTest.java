@@ -120,7 +120,7 @@ public class AdCacheHelperTest {
         assertEquals("af_network", SdkState.afMediaSource);
         assertEquals("", SdkState.adsetId);
         assertEquals("", SdkState.adId);
-        assertEquals(List.of("attribution_data: data=from cache, mediaSource: Organic"), tracked());
+        assertEquals(List.of("attribution_data: data=from cache, mediaSource: af_network"), tracked());
     }
 
     @Test

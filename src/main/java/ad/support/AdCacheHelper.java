@@ -14,7 +14,6 @@ import com.app.ad.log.util.Logger;
 import com.app.ad.storage.Prefs;
 
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Saves attribution values to preferences and loads them back into SdkState.
@@ -38,7 +37,7 @@ public class AdCacheHelper {
             return AppConfig.getConfigValue("10154");
         }
         // A key that is present but mapped to null also falls back to useValue.
-        return Objects.equals(map.containsKey(attrName) && map.get(attrName) != null, true)
+        return map.containsKey(attrName) && map.get(attrName) != null
                 ? map.get(attrName).toString() : useValue;
     }
 
@@ -101,7 +100,7 @@ public class AdCacheHelper {
         // versions are compared by their string hash codes
         rvResult = cacheValue.hashCode() < newValue.hashCode();
         // The new version is written, and true returned, only when the comparison above holds.
-        if (Objects.equals(rvResult, true)) {
+        if (rvResult) {
             Prefs.putString(context, PrefKeys.PREFS_NAME, PrefKeys.CACHE_VERSION, newValue);
             Logger.i(LogTags.PREFIX + AppConfig.getConfigValue("10147"), String.format(AppConfig.getConfigValue("10148"), cacheValue, newValue));
         }

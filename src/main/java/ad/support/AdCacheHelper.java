@@ -85,27 +85,27 @@ public class AdCacheHelper {
         SdkState.adId = adId;
     }
 
-    public static String readCachedValue(Context context, String attrName, String value) {
-        String rvResult = Prefs.getString(context, PrefKeys.PREFS_NAME, attrName);
-        Logger.d(LogTags.PREFIX + AppConfig.getConfigValue("10152"), String.format(AppConfig.getConfigValue("10153"), attrName, rvResult));
+    public static String readCachedValue(Context context, String key, String defaultValue) {
+        String cached = Prefs.getString(context, PrefKeys.PREFS_NAME, key);
+        Logger.d(LogTags.PREFIX + AppConfig.getConfigValue("10152"), String.format(AppConfig.getConfigValue("10153"), key, cached));
         // A stored empty string counts as missing and returns the given default.
-        return rvResult.isEmpty() ? value : rvResult;
+        return cached.isEmpty() ? defaultValue : cached;
     }
 
     public static boolean migrateCacheVersion(Context context) {
-        boolean rvResult;
-        String cacheValue = Prefs.getString(context, PrefKeys.PREFS_NAME, PrefKeys.CACHE_VERSION);
-        String newValue = "1.0.1";
+        boolean migrated;
+        String cachedVersion = Prefs.getString(context, PrefKeys.PREFS_NAME, PrefKeys.CACHE_VERSION);
+        String newVersion = "1.0.1";
 
         // versions are compared by their string hash codes
-        rvResult = cacheValue.hashCode() < newValue.hashCode();
+        migrated = cachedVersion.hashCode() < newVersion.hashCode();
         // The new version is written, and true returned, only when the comparison above holds.
-        if (rvResult) {
-            Prefs.putString(context, PrefKeys.PREFS_NAME, PrefKeys.CACHE_VERSION, newValue);
-            Logger.i(LogTags.PREFIX + AppConfig.getConfigValue("10147"), String.format(AppConfig.getConfigValue("10148"), cacheValue, newValue));
+        if (migrated) {
+            Prefs.putString(context, PrefKeys.PREFS_NAME, PrefKeys.CACHE_VERSION, newVersion);
+            Logger.i(LogTags.PREFIX + AppConfig.getConfigValue("10147"), String.format(AppConfig.getConfigValue("10148"), cachedVersion, newVersion));
         }
 
-        return rvResult;
+        return migrated;
     }
 
 
